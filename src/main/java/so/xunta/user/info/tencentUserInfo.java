@@ -79,14 +79,14 @@ public class tencentUserInfo {
 	 * Every element must be a Tag. Names are joined with no separator, so tags "a" and "b" give
 	 * "ab", and an empty list gives "".
 	 */
-	public  static String getTag(ArrayList<?> obj) {  
-        String tmpStr = "";  
-        Iterator<?> it = obj.iterator();  
+	public  static String getTag(ArrayList<?> tags) {  
+        String tagNames = "";  
+        Iterator<?> it = tags.iterator();  
         while (it.hasNext()) {  
             Tag tag = (Tag) it.next();  
-            tmpStr += tag.getName();  
+            tagNames += tag.getName();  
         }  
-        return tmpStr;  
+        return tagNames;  
     } 
        
     
